@@ -162,7 +162,7 @@ public class Main2Activity extends AppCompatActivity {
             // tao queue
             RequestQueue requestQueue = Volley.newRequestQueue(this);
             // Request the playlist items as JSON
-            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, null,
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

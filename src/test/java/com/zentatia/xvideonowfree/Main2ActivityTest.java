@@ -1,0 +1,80 @@
+package com.zentatia.xvideonowfree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class Main2ActivityTest {
+    private final ArrayList<String> ids = new ArrayList<>(Arrays.asList("first", "second"));
+
+    private ActivityController<Main2Activity> listFromIntent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Main2Activity.class);
+        intent.putExtra("check", 1);
+        intent.putExtra("array_video", ids);
+        return Robolectric.buildActivity(Main2Activity.class, intent).setup();
+    }
+
+    static ListView listOf(Main2Activity activity) {
+        LinearLayout layout = activity.findViewById(R.id.layout_seconde);
+        return (ListView) layout.getChildAt(1);
+    }
+
+    private static Intent clickRow(Main2Activity activity, int position) {
+        listOf(activity).performItemClick(null, position, 0);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void checkOneRebuildsRowsFromTheIntent() {
+        assertEquals(2, listOf(listFromIntent().get()).getAdapter().getCount());
+    }
+
+    @Test
+    public void rowClickOpensPlayerAtOnceOrAfterTheLoadedInterstitial() {
+        Main2Activity activity = listFromIntent().get();
+        assertFalse(activity.interstitialAd.isAdLoaded());
+        Intent started = clickRow(activity, 1);
+        assertEquals(Main3Activity.class.getName(), started.getComponent().getClassName());
+        assertEquals("second", started.getStringExtra("video_id"));
+        assertEquals(ids, started.getStringArrayListExtra("array_video"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(activity.interstitialAd.isAdLoaded());
+        started = clickRow(activity, 0);
+        assertEquals(Main3Activity.class.getName(), started.getComponent().getClassName());
+        assertEquals("first", started.getStringExtra("video_id"));
+        assertEquals(ids, started.getStringArrayListExtra("array_video"));
+    }
+
+    @Test
+    public void closingTheListDestroysItsAds() {
+        ActivityController<Main2Activity> controller = listFromIntent();
+        Main2Activity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        LinearLayout banner = activity.findViewById(R.id.banner_view2);
+        assertEquals(View.VISIBLE, banner.getChildAt(0).getVisibility());
+
+        controller.destroy();
+        assertEquals(View.GONE, banner.getChildAt(0).getVisibility());
+        assertFalse(activity.interstitialAd.isAdLoaded());
+    }
+}
