@@ -38,9 +38,13 @@ public class Main2ActivityTest {
         return (ListView) layout.getChildAt(1);
     }
 
-    private static Intent clickRow(Main2Activity activity, int position) {
+    /** Clicks a row and checks that the player was started with that row's ID and the whole list. */
+    private void assertRowOpensPlayer(Main2Activity activity, int position, String videoId) {
         listOf(activity).performItemClick(null, position, 0);
-        return shadowOf(activity).getNextStartedActivity();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Main3Activity.class.getName(), started.getComponent().getClassName());
+        assertEquals(videoId, started.getStringExtra("video_id"));
+        assertEquals(ids, started.getStringArrayListExtra("array_video"));
     }
 
     @Test
@@ -52,17 +56,11 @@ public class Main2ActivityTest {
     public void rowClickOpensPlayerAtOnceOrAfterTheLoadedInterstitial() {
         Main2Activity activity = listFromIntent().get();
         assertFalse(activity.interstitialAd.isAdLoaded());
-        Intent started = clickRow(activity, 1);
-        assertEquals(Main3Activity.class.getName(), started.getComponent().getClassName());
-        assertEquals("second", started.getStringExtra("video_id"));
-        assertEquals(ids, started.getStringArrayListExtra("array_video"));
+        assertRowOpensPlayer(activity, 1, "second");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(activity.interstitialAd.isAdLoaded());
-        started = clickRow(activity, 0);
-        assertEquals(Main3Activity.class.getName(), started.getComponent().getClassName());
-        assertEquals("first", started.getStringExtra("video_id"));
-        assertEquals(ids, started.getStringArrayListExtra("array_video"));
+        assertRowOpensPlayer(activity, 0, "first");
     }
 
     @Test

@@ -37,13 +37,17 @@ public class MainActivityTest {
         assertEquals(200, params.topMargin);
     }
 
-    @Test
-    public void watchNowOpensPlaylistWithCheckZero() {
+    /** Starts MainActivity, clicks Watch Now and gives back the intent that it started. */
+    static Intent clickWatchNow() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         LinearLayout layout = activity.findViewById(R.id.layout_login);
         layout.getChildAt(layout.getChildCount() - 1).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
 
-        Intent started = shadowOf(activity).getNextStartedActivity();
+    @Test
+    public void watchNowOpensPlaylistWithCheckZero() {
+        Intent started = clickWatchNow();
         assertEquals(Main2Activity.class.getName(), started.getComponent().getClassName());
         assertEquals(0, started.getIntExtra("check", 3));
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -42,12 +41,7 @@ public class PlaylistTest {
         Path data = folder.newFile("playlists.tsv").toPath();
         Files.write(data, playlists.getBytes(StandardCharsets.UTF_8));
         server = YouTubeDataApiServer.start(data);
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LinearLayout layout = main.findViewById(R.id.layout_login);
-        layout.getChildAt(layout.getChildCount() - 1).performClick();
-        Intent watchNow = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(Main2Activity.class, watchNow).setup().get();
+        return Robolectric.buildActivity(Main2Activity.class, MainActivityTest.clickWatchNow()).setup().get();
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
