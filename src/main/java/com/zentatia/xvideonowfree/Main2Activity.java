@@ -56,6 +56,9 @@ public class Main2Activity extends AppCompatActivity {
     private int check;
     InterstitialAd interstitialAd;
     AdView adView;
+    RequestQueue requestQueue;
+    // Set once the player is opened for the shown ad, so a click and a dismiss open it only once.
+    private boolean video_opened;
     private String id_pll_video="YOUR_PLAYLIST_ID";
     private String KEY_API_video = "YOUR_API_KEY";
     /**
@@ -110,10 +113,12 @@ public class Main2Activity extends AppCompatActivity {
             public void onInterstitialDisplayed(Ad ad) {
             }
 
-            // Dismissing or clicking the ad both open the player with video_ids, which onItemClick
-            // sets before show() is called.
+            // Dismissing or clicking the ad, whichever comes first, opens the player with
+            // video_ids, which onItemClick sets before show() is called.
             @Override
             public void onInterstitialDismissed(Ad ad) {
+                if (video_opened) return;
+                video_opened = true;
                 Intent goto_video = new Intent(Main2Activity.this, Main3Activity.class);
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("array_video", list_id);
@@ -134,6 +139,8 @@ public class Main2Activity extends AppCompatActivity {
 
             @Override
             public void onAdClicked(Ad ad) {
+                if (video_opened) return;
+                video_opened = true;
                 Intent goto_video = new Intent(Main2Activity.this, Main3Activity.class);
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("array_video", list_id);
@@ -151,16 +158,17 @@ public class Main2Activity extends AppCompatActivity {
 
 
         // Volley delivers both callbacks on the main thread, so the lists and the ListView can be
-        // changed directly. A failed request is ignored and the list stays empty.
+        // changed directly. A failed request leaves the list empty and says so.
         if(check == 0) {
             Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
+                    Toast.makeText(Main2Activity.this, "Could not load the playlist", Toast.LENGTH_SHORT).show();
                 }
             };
 
             // tao queue
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            requestQueue = Volley.newRequestQueue(this);
             // Request the playlist items as JSON
             JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null,
                     new Response.Listener<JSONObject>() {
@@ -212,6 +220,7 @@ public class Main2Activity extends AppCompatActivity {
                     // If the interstitial has not loaded yet, the player opens at once instead of
                     // waiting for the ad.
                     if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                        video_opened = false;
                         interstitialAd.show();
                     } else {
                         Intent goto_video=new Intent( Main2Activity.this,Main3Activity.class);
@@ -247,7 +256,11 @@ public class Main2Activity extends AppCompatActivity {
     }
     @Override
     protected void onDestroy() {
-        // The ads are destroyed before super.onDestroy().
+        // The ads and the request queue are released before super.onDestroy().
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+
         if (adView != null) {
             adView.destroy();
         }

@@ -2,6 +2,7 @@ package com.zentatia.xvideonowfree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.facebook.ads.InterstitialAdListener;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -61,6 +65,10 @@ public class Main2ActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(activity.interstitialAd.isAdLoaded());
         assertRowOpensPlayer(activity, 0, "first");
+        // The ad was dismissed; a click on it as well opens no second player.
+        InterstitialAdListener listener = ReflectionHelpers.getField(activity.interstitialAd, "listener");
+        listener.onAdClicked(activity.interstitialAd);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zentatia.xvideonowfree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,12 +23,15 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistTest {
@@ -35,13 +39,22 @@ public class PlaylistTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private YouTubeDataApiServer server;
+    private ActivityController<Main2Activity> controller;
 
     /** Starts the stand-in API with the given playlists, then Main2Activity as Watch Now starts it. */
     private Main2Activity watchNow(String playlists) throws Exception {
         Path data = folder.newFile("playlists.tsv").toPath();
         Files.write(data, playlists.getBytes(StandardCharsets.UTF_8));
         server = YouTubeDataApiServer.start(data);
-        return Robolectric.buildActivity(Main2Activity.class, MainActivityTest.clickWatchNow()).setup().get();
+        controller = Robolectric.buildActivity(Main2Activity.class, MainActivityTest.clickWatchNow()).setup();
+        return controller.get();
+    }
+
+    /** The live threads of Volley's request queues. */
+    private static Set<Thread> volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getClass().getName().startsWith("com.android.volley."))
+                .collect(Collectors.toSet());
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
@@ -63,6 +76,7 @@ public class PlaylistTest {
 
     @Test
     public void watchNowListsThePlaylistVideosThatHaveThumbnails() throws Exception {
+        Set<Thread> earlierThreads = volleyThreads();
         Main2Activity activity = watchNow(
                 "YOUR_PLAYLIST_ID\tfirst\tFirst\thttps://i.ytimg.com/vi/first/default.jpg\n"
                         + "YOUR_PLAYLIST_ID\tsecond\tSecond\n"
@@ -83,6 +97,14 @@ public class PlaylistTest {
         assertEquals("first", shadowOf(activity).getNextStartedActivity().getStringExtra("video_id"));
         list.performItemClick(null, 1, 0);
         assertEquals("third", shadowOf(activity).getNextStartedActivity().getStringExtra("video_id"));
+
+        controller.destroy();
+        for (Thread thread : volleyThreads()) {
+            if (!earlierThreads.contains(thread)) {
+                thread.join(1000);
+                assertFalse(thread.getName(), thread.isAlive());
+            }
+        }
     }
 
     @Test
@@ -93,5 +115,6 @@ public class PlaylistTest {
         runMainLooperUntil(() -> System.currentTimeMillis() > settle);
         assertEquals(1, server.requestsAnswered());
         assertNull(Main2ActivityTest.listOf(activity).getAdapter());
+        assertEquals("Could not load the playlist", ShadowToast.getTextOfLatestToast());
     }
 }
