@@ -73,7 +73,7 @@ public class Main2Activity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        LinearLayout layout=(LinearLayout)findViewById(R.id.layout_seconde);
+        LinearLayout layout=findViewById(R.id.layout_seconde);
         if(checking(1,2,3)==0)
         {
             printlnx(2,"4","a");
@@ -247,7 +247,7 @@ public class Main2Activity extends AppCompatActivity {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        LinearLayout _adview=(LinearLayout)findViewById(R.id.banner_view2);
+        LinearLayout _adview=findViewById(R.id.banner_view2);
         lp.setMargins(20,0,0,20);
         _adview.addView(adView, lp);
         // Request an ad
@@ -401,7 +401,7 @@ public class Main2Activity extends AppCompatActivity {
             convertView=_inflater.inflate(_layout,null);
 
             // set hình ảnh thumbnail
-            ImageView img_vIdeo=(ImageView)convertView.findViewById(R.id.img_videoview);
+            ImageView img_vIdeo=convertView.findViewById(R.id.img_videoview);
             Bitmap icon = BitmapFactory.decodeResource(getResources(),
                     R.drawable.icon);
 

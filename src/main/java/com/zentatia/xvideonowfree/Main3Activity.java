@@ -43,7 +43,7 @@ public class Main3Activity extends YouTubeBaseActivity implements YouTubePlayer.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main3);
-        ConstraintLayout _linear=(ConstraintLayout)findViewById(R.id.layoutthird3);
+        ConstraintLayout _linear=findViewById(R.id.layoutthird3);
         if(checking(3,4,5)==0)
         {
             String test ="a";
@@ -54,7 +54,7 @@ public class Main3Activity extends YouTubeBaseActivity implements YouTubePlayer.
         _video_id=intent_videoid.getStringExtra("video_id");
         // This list is not used for playback. It is only passed back in onBackPressed.
         array_video=(ArrayList<String>)getIntent().getSerializableExtra("array_video");
-        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view_video);
+        YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_view_video);
         youTubePlayerView.initialize(API_KEY, this);
     }
 

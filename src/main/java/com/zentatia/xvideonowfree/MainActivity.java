@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
-        LinearLayout layout_add = (LinearLayout) findViewById(R.id.layout_login);
+        LinearLayout layout_add = findViewById(R.id.layout_login);
 
         //create ads and button
 
@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Margins are raw pixels, so their visual size changes with screen density.
         params.setMargins(10, 0, 0, 10);
-        LinearLayout adViewContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adViewContainer = findViewById(R.id.banner_container);
         adViewContainer.addView(adView, params);
 
         /*
