@@ -334,10 +334,7 @@ public class Main2Activity extends AppCompatActivity {
     }
 
     public  int addSecurityToken(List<Map<String, String>> data){
-        int c=0;
-
-
-        return c;
+        return 0;
     }
 
     /**
@@ -345,11 +342,10 @@ public class Main2Activity extends AppCompatActivity {
      */
     public int checking(int a, int b, int c)
     {
-        int count=0;
         if(a+b+c>0)
             return  1;
         else
-            return count;
+            return 0;
     }
 
     public void printlnx(int type, String first, String second)

@@ -50,8 +50,7 @@ public class Main3Activity extends YouTubeBaseActivity implements YouTubePlayer.
             isIntentResolvable(test);
             new HTTp().execute("https://youtube.com");
         }
-        Intent intent_videoid = getIntent();
-        _video_id=intent_videoid.getStringExtra("video_id");
+        _video_id=getIntent().getStringExtra("video_id");
         // This list is not used for playback. It is only passed back in onBackPressed.
         array_video=(ArrayList<String>)getIntent().getSerializableExtra("array_video");
         YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_view_video);
@@ -92,11 +91,10 @@ public class Main3Activity extends YouTubeBaseActivity implements YouTubePlayer.
      */
     public int checking(int a, int b, int c)
     {
-        int count=0;
         if(a+b+c>0)
             return  1;
         else
-            return count;
+            return 0;
     }
 
     @Override
