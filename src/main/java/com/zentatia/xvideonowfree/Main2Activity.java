@@ -66,7 +66,7 @@ public class Main2Activity extends AppCompatActivity {
      * not change the request. Only the first page of the playlist, at most 40 items, is requested.
      */
     private String url= "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=40&playlistId="+id_pll_video+"&key="+KEY_API_video;
-    private String video_ids;
+    private String selected_video_id;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,7 +114,7 @@ public class Main2Activity extends AppCompatActivity {
             }
 
             // Dismissing or clicking the ad, whichever comes first, opens the player with
-            // video_ids, which onItemClick sets before show() is called.
+            // selected_video_id, which onItemClick sets before show() is called.
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 if (video_opened) return;
@@ -122,7 +122,7 @@ public class Main2Activity extends AppCompatActivity {
                 Intent goto_video = new Intent(Main2Activity.this, Main3Activity.class);
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("array_video", list_id);
-                bundle.putString("video_id", video_ids);
+                bundle.putString("video_id", selected_video_id);
                 goto_video.putExtras(bundle);
                 startActivity(goto_video);
 
@@ -144,7 +144,7 @@ public class Main2Activity extends AppCompatActivity {
                 Intent goto_video = new Intent(Main2Activity.this, Main3Activity.class);
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("array_video", list_id);
-                bundle.putString("video_id", video_ids);
+                bundle.putString("video_id", selected_video_id);
                 goto_video.putExtras(bundle);
                 startActivity(goto_video);
             }
@@ -216,7 +216,7 @@ public class Main2Activity extends AppCompatActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                    video_ids=List_video.get(position).getVideo_id();
+                    selected_video_id=List_video.get(position).getVideo_id();
                     // If the interstitial has not loaded yet, the player opens at once instead of
                     // waiting for the ad.
                     if (interstitialAd != null && interstitialAd.isAdLoaded()) {
@@ -226,7 +226,7 @@ public class Main2Activity extends AppCompatActivity {
                         Intent goto_video=new Intent( Main2Activity.this,Main3Activity.class);
                         Bundle bundle=new Bundle();
                         bundle.putStringArrayList("array_video",list_id);
-                        bundle.putString("video_id",video_ids);
+                        bundle.putString("video_id",selected_video_id);
                         goto_video.putExtras(bundle);
                         startActivity(goto_video);
                     }
@@ -313,10 +313,10 @@ public class Main2Activity extends AppCompatActivity {
         boolean kKet_noi = false;
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo getTinNhanhang = connectivityManager.getActiveNetworkInfo();
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 
-        if (getTinNhanhang != null) {
-            kKet_noi = getTinNhanhang.isConnected();
+        if (networkInfo != null) {
+            kKet_noi = networkInfo.isConnected();
             if (kKet_noi){
                 Toast.makeText(this, "aaa", Toast.LENGTH_SHORT).show();
 
@@ -397,14 +397,14 @@ public class Main2Activity extends AppCompatActivity {
             convertView=_inflater.inflate(_layout,null);
 
             // set hình ảnh thumbnail
-            ImageView img_vIdeo=convertView.findViewById(R.id.img_videoview);
+            ImageView img_video=convertView.findViewById(R.id.img_videoview);
             Bitmap icon = BitmapFactory.decodeResource(getResources(),
                     R.drawable.icon);
 
             // The bitmap from decodeResource is new on each call, so recycling it inside
             // ResizedBitmaps affects no other row.
             Bitmap img=ResizedBitmaps(icon,350,350);
-            img_vIdeo.setImageBitmap(img);
+            img_video.setImageBitmap(img);
             return convertView;
         }
     }
